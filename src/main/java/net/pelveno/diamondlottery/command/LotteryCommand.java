@@ -11,6 +11,7 @@ import net.minecraft.class_124;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
+import net.minecraft.class_2960;
 import net.minecraft.class_7157;
 
 /**
@@ -26,7 +27,7 @@ public class LotteryCommand {
                         .then(class_2170.method_9244("item", StringArgumentType.word())
                                 .then(class_2170.method_9244("star", IntegerArgumentType.integer(3, 5))
                                         .executes(ctx -> {
-                                            String item = StringArgumentType.getString(ctx, "item");
+                                            String item = new class_2960(StringArgumentType.getString(ctx, "item")).toString();
                                             int star = IntegerArgumentType.getInteger(ctx, "star");
                                             boolean success = PoolManager.addItem(item, star, 1, 1, false);
                                             if (success) {
@@ -43,7 +44,7 @@ public class LotteryCommand {
                 .then(class_2170.method_9247("delete")
                         .then(class_2170.method_9244("item", StringArgumentType.word())
                                 .executes(ctx -> {
-                                    String item = StringArgumentType.getString(ctx, "item");
+                                    String item = new class_2960(StringArgumentType.getString(ctx, "item")).toString();
                                     boolean success = PoolManager.removeItem(item);
                                     if (success) {
                                         ctx.getSource().method_9226(() -> class_2561.method_43470("已从卡池删除 " + item).method_27692(class_124.field_1060), true);
@@ -59,7 +60,7 @@ public class LotteryCommand {
                         .then(class_2170.method_9244("item", StringArgumentType.word())
                                 .then(class_2170.method_9244("star", IntegerArgumentType.integer(3, 5))
                                         .executes(ctx -> {
-                                            String item = StringArgumentType.getString(ctx, "item");
+                                            String item = new class_2960(StringArgumentType.getString(ctx, "item")).toString();
                                             int star = IntegerArgumentType.getInteger(ctx, "star");
                                             // Uses the same 3 to 5 range as add, so an item can't
                                             // be moved to a star level that add would reject.

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.4, which no registry here serves: CommandRegistryAccess.
+package net.minecraft;
+
+public interface class_7157 {
+}
