@@ -111,8 +111,10 @@ class LotteryScreenTest extends GameTest {
     }
 
     @Test
-    void escIsSwallowedWhileDrawingAndGoesBackFromTheResults() {
+    void escAndALatePoolReplyAreIgnoredWhileDrawingAndEscGoesBackFromTheResults() {
         run("give diamondlottery:diamond_point 20", "key 48", DRAW_ONE);
+        // The pool button's reply, arriving after the draw began
+        ClientPlayNetworking.send(LotteryPacket.REQUEST_POOL_INFO, PacketByteBufs.create());
         assertTrue(run("key 256").contains("text \"✦ 抽卡中 ✦\""));
         assertTrue(run("frames 60").contains("text \"抽卡结果\""));
         assertTrue(run("key 256").contains(MAIN_VIEW));

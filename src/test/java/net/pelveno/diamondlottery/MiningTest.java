@@ -23,6 +23,16 @@ class MiningTest extends GameTest {
     }
 
     @Test
+    void oreTheGameWouldNotDropGivesNoPoints() {
+        assertTrue(run("break diamond_ore").contains("the game removed it"));
+        run("hold stone_pickaxe");
+        assertTrue(run("break deepslate_diamond_ore").contains("the game removed it"));
+        run("hold diamond_pickaxe", "gamemode creative");
+        assertTrue(run("break diamond_ore").contains("the game removed it"));
+        assertEquals(0, points());
+    }
+
+    @Test
     void fortuneAddsZeroToTwiceItsLevelInStepsOfTwo() {
         run("hold diamond_pickaxe fortune 2");
         Set<Integer> extras = new HashSet<>();

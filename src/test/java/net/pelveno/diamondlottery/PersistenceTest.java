@@ -24,6 +24,15 @@ class PersistenceTest extends GameTest {
     }
 
     @Test
+    void aWorldWithoutSavedFilesStartsFromTheDefaultsNotTheLastWorld() {
+        run("/lotrpool add stone 4", "/lotrcost 7");
+        game.stop();
+        game = new Launcher(false, worldDir.resolve("new"), 4);
+        String list = run("/lotrpool list");
+        assertTrue(list.contains("(11 个物品)") && list.contains("抽卡费用: 20 钻石点/次"));
+    }
+
+    @Test
     void savedPoolUnderThreeEntriesAndCostUnderOneAreIgnored() throws Exception {
         Path world = Files.createDirectories(worldDir.resolve("other"));
         Files.writeString(world.resolve("diamondlottery_pool.json"),

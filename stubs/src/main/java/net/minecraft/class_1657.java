@@ -9,6 +9,8 @@ public class class_1657 {
     protected final class_1937 world;
     public class_2338 pos = new class_2338(0, 64, 0);
     private final class_1661 inventory = new class_1661();
+    /** Set by the launcher's gamemode line. */
+    public boolean creative;
 
     public class_1657(class_1937 world) {
         this.world = world;
@@ -20,6 +22,17 @@ public class class_1657 {
 
     public class_1799 method_6047() {
         return inventory.getMainHandStack();
+    }
+
+    public boolean method_7337() {
+        return creative;
+    }
+
+    /** Whether the main hand's tool harvests the block: a pickaxe of the block's tier or better. */
+    public boolean method_7305(class_2680 state) {
+        List<String> pickaxes = List.of("minecraft:wooden_pickaxe", "minecraft:stone_pickaxe",
+                "minecraft:iron_pickaxe", "minecraft:diamond_pickaxe");
+        return pickaxes.indexOf(method_6047().method_7909().toString()) >= state.method_26204().pickaxeTier;
     }
 
     public class_1923 method_31476() {

@@ -19,6 +19,9 @@ public class class_1802 {
 
     static {
         // For the player's part in the launcher
+        register("wooden_pickaxe", 1);
+        register("stone_pickaxe", 1);
+        register("iron_pickaxe", 1);
         register("diamond_pickaxe", 1);
         register("coal", 64);
         register("stone", 64);

@@ -3,6 +3,12 @@ package net.minecraft;
 
 public class class_2248 {
     private final class_2680 defaultState = new class_2680(this);
+    /** The lowest pickaxe that harvests it: 0 wooden, 1 stone, 2 iron, 3 diamond. */
+    final int pickaxeTier;
+
+    public class_2248(int pickaxeTier) {
+        this.pickaxeTier = pickaxeTier;
+    }
 
     public class_2680 getDefaultState() {
         return defaultState;

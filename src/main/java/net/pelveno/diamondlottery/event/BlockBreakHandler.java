@@ -18,6 +18,9 @@ public class BlockBreakHandler {
             boolean isDiamondOre = state.method_27852(class_2246.field_10442);
             boolean isDeepslateDiamondOre = state.method_27852(class_2246.field_29029);
             if (!isDiamondOre && !isDeepslateDiamondOre) return true;
+            // Without a tool that harvests the ore, or in creative mode, the game drops nothing, so
+            // no points either.
+            if (player.method_7337() || !player.method_7305(state)) return true;
 
             var tool = player.method_6047();
             int silkTouch = class_1890.method_8225(class_1893.field_9099, tool);

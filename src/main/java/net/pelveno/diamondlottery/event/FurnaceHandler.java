@@ -1,5 +1,8 @@
 package net.pelveno.diamondlottery.event;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.pelveno.diamondlottery.gamerule.ModGameRules;
 import net.pelveno.diamondlottery.item.ModItems;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -27,19 +30,19 @@ public class FurnaceHandler {
             // three times.
             if (tickCounter % CHECK_INTERVAL != 0) return;
 
+            Set<class_2609> checked = new HashSet<>();
             for (class_3218 world : server.method_3738()) {
                 // 遍历所有在线玩家附近的区块中的方块实体
                 for (class_3222 player : world.method_18456()) {
                     class_1923 chunkPos = player.method_31476();
                     // A radius of 4 covers 9 × 9 = 81 chunks per player. Squares of nearby players
-                    // overlap, so a furnace near two players is checked twice in one pass and can
-                    // convert two items.
+                    // overlap, so a furnace already checked in this pass is skipped.
                     int radius = 4;
                     for (int dx = -radius; dx <= radius; dx++) {
                         for (int dz = -radius; dz <= radius; dz++) {
                             class_2818 chunk = world.method_8497(chunkPos.field_9181 + dx, chunkPos.field_9180 + dz);
                             for (class_2586 be : chunk.method_12214().values()) {
-                                if (be instanceof class_2609 furnace) {
+                                if (be instanceof class_2609 furnace && checked.add(furnace)) {
                                     checkFurnace(furnace, world);
                                 }
                             }

@@ -256,13 +256,16 @@ public class PoolManager {
         Path worldDir = server.method_27050(class_5218.field_24188);
         Path poolFile = worldDir.resolve(POOL_FILE);
         Path costFile = worldDir.resolve(COST_FILE);
+        // A world without saved files starts from the defaults, not from the last world's pool.
+        resetToDefault();
 
         if (poolFile.toFile().exists()) {
             try (Reader reader = new FileReader(poolFile.toFile())) {
                 Type listType = new TypeToken<List<PoolEntry>>(){}.getType();
                 List<PoolEntry> loaded = GSON.fromJson(reader, listType);
-                // A null result or a pool under 3 entries is ignored, and the current pool stays.
-                // On a parse error it is logged and the pool is kept. Entries are not validated.
+                // A null result or a pool under 3 entries is ignored, and the default pool stays.
+                // On a parse error it is logged and the defaults are kept. Entries are not
+                // validated.
                 if (loaded != null && loaded.size() >= 3) {
                     currentPool = loaded;
                     DiamondLottery.LOGGER.info("Pool loaded for world: {} items", loaded.size());
@@ -274,7 +277,7 @@ public class PoolManager {
         if (costFile.toFile().exists()) {
             try (Reader reader = new FileReader(costFile.toFile())) {
                 Integer loaded = GSON.fromJson(reader, Integer.class);
-                // Same positivity rule as setDrawCost. Anything else keeps the current cost.
+                // Same positivity rule as setDrawCost. Anything else keeps the default cost.
                 if (loaded != null && loaded > 0) {
                     drawCost = loaded;
                 }

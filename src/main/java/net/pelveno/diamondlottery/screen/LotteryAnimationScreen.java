@@ -28,7 +28,7 @@ public class LotteryAnimationScreen extends class_437 {
     
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
         
         // Counts render frames, not game ticks, so the animation runs faster at higher frame
         // rates.
@@ -66,6 +66,14 @@ public class LotteryAnimationScreen extends class_437 {
         }
         
         super.method_25394(context, mouseX, mouseY, delta);
+    }
+    
+    /**
+     * The base method_25394 draws the background again before the widgets, which would cover what
+     * this screen drew; method_25394 draws it once, first.
+     */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
     
     @Override

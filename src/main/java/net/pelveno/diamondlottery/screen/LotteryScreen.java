@@ -119,6 +119,9 @@ public class LotteryScreen extends class_437 {
      * within the new list.
      */
     public void showPoolInfo(List<PoolManager.PoolEntry> entries, int cost) {
+        // A reply that arrives after a draw has started would cover the reveal and keep it from
+        // finishing, so it is dropped.
+        if (isDrawing) return;
         this.showingPool = true;
         this.poolEntries = entries;
         this.poolCost = cost;
@@ -207,7 +210,7 @@ public class LotteryScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
 
         int x = (this.field_22789 - BACKGROUND_WIDTH) / 2;
         int y = (this.field_22790 - BACKGROUND_HEIGHT) / 2;
@@ -228,6 +231,14 @@ public class LotteryScreen extends class_437 {
 
         // Drawn after the background and content so the widgets stay on top.
         super.method_25394(context, mouseX, mouseY, delta);
+    }
+
+    /**
+     * The base method_25394 draws the background again before the widgets, which would cover what
+     * this screen drew; method_25394 draws it once, first.
+     */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     private void renderMainScreen(class_332 context, int x, int y) {

@@ -128,6 +128,10 @@ public final class Launcher {
                 switch (words[0]) {
                     case "give" -> give(item(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 1);
                     case "hold" -> hold(words);
+                    case "gamemode" -> {
+                        player.creative = words[1].equals("creative");
+                        println("game mode " + (player.creative ? "creative" : "survival"));
+                    }
                     case "break" -> breakBlock(words[1]);
                     case "furnace" -> furnace(item(words[1]), Integer.parseInt(words[2]), words[3]);
                     case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
