@@ -12,7 +12,6 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_1792;
-import net.minecraft.class_437;
 
 /**
  * Client entry point. It sets up the key binding, opening the lottery screen, and showing draw
@@ -61,9 +60,8 @@ public class DiamondLotteryClient implements ClientModInitializer {
             int remaining = buf.readInt();
             
             client.execute(() -> {
-                class_437 screen = client.field_1755;
                 // If the lottery screen has already been closed, the results are dropped.
-                if (screen instanceof LotteryScreen lotteryScreen) {
+                if (client.field_1755 instanceof LotteryScreen lotteryScreen) {
                     lotteryScreen.showDrawResults(results, remaining);
                 }
             });

@@ -45,7 +45,7 @@ public class BlockBreakHandler {
             }
 
             // 在服务端触发方块的破坏回调
-            if (world instanceof class_3218 serverWorld) {
+            if (world instanceof class_3218) {
                 state.method_26204().method_9585(world, pos, state);
             }
 
