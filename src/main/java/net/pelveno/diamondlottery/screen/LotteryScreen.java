@@ -109,8 +109,7 @@ public class LotteryScreen extends class_437 {
      */
     private void requestPoolInfo() {
         if (this.field_22787 != null) {
-            class_2540 buf = PacketByteBufs.create();
-            ClientPlayNetworking.send(LotteryPacket.REQUEST_POOL_INFO, buf);
+            ClientPlayNetworking.send(LotteryPacket.REQUEST_POOL_INFO, PacketByteBufs.create());
         }
     }
 
@@ -252,10 +251,9 @@ public class LotteryScreen extends class_437 {
         class_1799 diamond = new class_1799(class_1802.field_8477);
         context.method_51427(diamond, x + 124 - 8, y + 30);
 
-        String pointsLabel = class_2561.method_43471("text.diamondlottery.owned_points").getString();
         context.method_27534(
                 this.field_22793,
-                class_2561.method_43470(pointsLabel),
+                class_2561.method_43471("text.diamondlottery.owned_points"),
                 x + 124, y + 55, 0xAAAAAA
         );
 
@@ -589,7 +587,7 @@ public class LotteryScreen extends class_437 {
                 context.method_27535(
                         this.field_22793,
                         class_2561.method_43470("下一页 ▶").method_27692(class_124.field_1075),
-                        x + 248 - 55, y + 118, 0x55FFFF
+                        x + BACKGROUND_WIDTH - 55, y + 118, 0x55FFFF
                 );
             }
 
@@ -644,7 +642,7 @@ public class LotteryScreen extends class_437 {
 
             // 下一页按钮
             if (poolPage < totalPages - 1) {
-                int nextX = x + 248 - 55;
+                int nextX = x + BACKGROUND_WIDTH - 55;
                 int nextY = y + 118;
                 if (mouseX >= nextX && mouseX <= nextX + 50 &&
                         mouseY >= nextY && mouseY <= nextY + 12) {
